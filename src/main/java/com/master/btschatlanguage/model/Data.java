@@ -62,7 +62,8 @@ public class Data {
      * therefore decides who says what.
      */
     private static List<Messenger> messengerList(Context context, int you, int me) {
-        List<String> listData, listYou = new ArrayList<>();
+        List<String> listData;
+        List<Messenger> listYou = new ArrayList<>();
         listData = getListData(context);
         // Relies on getListData returning a non-null list. With an odd line count, the last line
         // gets typeUser 0.

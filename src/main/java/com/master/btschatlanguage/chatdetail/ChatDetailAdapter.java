@@ -51,6 +51,10 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Vi
         notifyDataSetChanged();
     }
 
+    public List<Messenger> getMessengerList() {
+        return messengerList;
+    }
+
     public void addMessengerItem(Messenger messenger, RecyclerView recyclerView) {
         this.messengerList.add(messenger);
         notifyDataSetChanged();

@@ -110,9 +110,10 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
                 .into(imgAva);
 
         rlBt.setOnClickListener(view -> {
-            // position only steps by 2, one user line plus one reply. With 6 scripted messages the
-            // dialog opens at 0, 2 and 4; at 6 a tap only resets to 0 without opening it.
-            if (position < messengerList.size()) {
+            // position only steps by 2, one user line plus one reply. The dialog offers the lines
+            // at position and position + 2, so it opens only while both and their replies exist:
+            // with 6 scripted messages at 0 and 2; at 4 a tap only resets to 0 without opening it.
+            if (position + 3 < messengerList.size()) {
                 new ChooseMessDialog(this, messengerList, position).showQuestionWithCallBack((messenger, index) ->
                         ads.i(30, available -> {
                             adapter.addMessengerItem(messenger, rcvMess);
@@ -198,6 +199,15 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
         rlBt = (RelativeLayout) findViewById(R.id.rl_bt);
         imgCall = (ImageView) findViewById(R.id.img_call);
         imgVideo = (ImageView) findViewById(R.id.img_video);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Saved under the key that onCreate reads back: CHAT2 to CHAT7 by id, CHAT1 for the rest.
+        int id = conversation.getId();
+        SharedPrefsUtils.getInstance().putString(id >= 2 && id <= 7 ? "CHAT" + id : "CHAT1",
+                new Gson().toJson(adapter.getMessengerList()));
     }
 
     @Override

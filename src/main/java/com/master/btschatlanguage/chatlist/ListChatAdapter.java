@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.model.Conversation;
+import com.master.btschatlanguage.model.Messenger;
 
 import java.util.List;
 
@@ -36,6 +38,10 @@ public class ListChatAdapter extends RecyclerView.Adapter<ListChatAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Messenger first = conversationList.get(position).getMessengerList().get(0);
+        Glide.with(holder.itemView.getContext()).load(first.getAvatarYou()).into(holder.imgAva);
+        holder.tvAva.setText(first.getNameYou());
+        holder.tvMess.setText(first.getText());
         // A tap hands back the conversation at the position this holder was last bound to.
         holder.itemView.setOnClickListener(v -> callBack.setOnClickItem(conversationList.get(position)));
     }
@@ -51,7 +57,9 @@ public class ListChatAdapter extends RecyclerView.Adapter<ListChatAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            imgAva = itemView.findViewById(R.id.img_ava);
+            imgAva = itemView.findViewById(R.id.image);
+            tvAva = itemView.findViewById(R.id.tvName);
+            tvMess = itemView.findViewById(R.id.tvMess);
         }
     }
 

@@ -25,7 +25,7 @@ public class StartVideoActivity extends AppCompatActivity implements SurfaceHold
     private TextView tvName;
     private ImageView imgAva, imgEnd;
     private SurfaceView surfaceView;
-    private Camera camera;
+    Camera camera;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.master.btschatlanguage.chatdetail;
 
+import static com.master.btschatlanguage.Host.idle;
+import static com.master.btschatlanguage.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -182,22 +184,5 @@ public class ChatTest {
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not laid out", holder);
         return holder.itemView;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Glide loads off the main thread and hands the picture back on it. */
-    static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -131,6 +131,13 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Vi
                 .into(holder.imgAvaMe);
 
 
+        // A reused row keeps what its last message left: the typing animation, and the text or
+        // picture of the other type, so each bind clears them first.
+        holder.ltLoading.setVisibility(View.GONE);
+        holder.tvMessYou.setText(null);
+        holder.tvMessMe.setText(null);
+        Glide.with(context).clear(holder.imgMessYou);
+        Glide.with(context).clear(holder.imgMessMe);
 
         // Both sides are filled for every type; visibility alone decides which one the user sees.
         // Type 1 loads from a link, type 2 from a resource, and any other value sets text.

@@ -85,6 +85,8 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
                 mess = SharedPrefsUtils.getInstance().getString("CHAT7");
                 break;
         }
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        rcvMess.setLayoutManager(manager);
         // A missing or empty stored history is skipped; otherwise the JSON is parsed as a list of
         // Messenger and shown before the scripted exchange starts.
         if (!TextUtils.isEmpty(mess)) {
@@ -96,8 +98,6 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
         }
 
 
-        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        rcvMess.setLayoutManager(manager);
 
         rcvMess.setAdapter(adapter);
 

@@ -100,8 +100,9 @@ public class Data {
             }
         }
         // Labels must match Locale.getLanguage() values, not asset names. Each asset path is
-        // "data1/" plus the label, except "zh", which reads "data1/zh-cn". Adding a language needs
-        // both a case here and a matching asset file.
+        // "data1/" plus the label, except "zh", which reads "data1/zh-cn", and "in", "jv" and
+        // "ji", the codes Android reports for the "id", "jw" and "yi" files. Adding a language
+        // needs both a case here and a matching asset file.
         switch (locale.getLanguage()) {
             // The default branch returns at once with the English list. Every other case breaks to
             // the shared return below.
@@ -150,7 +151,7 @@ public class Data {
             case "ny":
                 listData = getListConvers(context, "data1/" + "ny");
                 break;
-            // This is the only case whose file name differs from its language code.
+            // The file name differs from the language code here.
             case "zh":
                 listData = getListConvers(context, "data1/" + "zh-cn");
                 break;
@@ -229,6 +230,7 @@ public class Data {
             case "ig":
                 listData = getListConvers(context, "data1/" + "ig");
                 break;
+            case "in":
             case "id":
                 listData = getListConvers(context, "data1/" + "id");
                 break;
@@ -241,6 +243,7 @@ public class Data {
             case "ja":
                 listData = getListConvers(context, "data1/" + "ja");
                 break;
+            case "jv":
             case "jw":
                 listData = getListConvers(context, "data1/" + "jw");
                 break;
@@ -403,6 +406,7 @@ public class Data {
             case "xh":
                 listData = getListConvers(context, "data1/" + "xh");
                 break;
+            case "ji":
             case "yi":
                 listData = getListConvers(context, "data1/" + "yi");
                 break;

@@ -146,11 +146,14 @@ public class ChooseImageDialog implements View.OnClickListener {
                             try {
                                 FileOutputStream fOut;
                                 fOut = new FileOutputStream(file);
-                                // Quality 100 is the JPEG maximum. The image is re-encoded as JPEG
-                                // whatever the asset's own format.
-                                resource.compress(Bitmap.CompressFormat.JPEG, 100,fOut);
-                                fOut.flush();
-                                fOut.close();
+                                try {
+                                    // Quality 100 is the JPEG maximum. The image is re-encoded as
+                                    // JPEG whatever the asset's own format.
+                                    resource.compress(Bitmap.CompressFormat.JPEG, 100,fOut);
+                                    fOut.flush();
+                                } finally {
+                                    fOut.close();
+                                }
                                 // Scanning only after close makes sure the full file is on disk
                                 // before gallery apps index it.
                                 new MediaScannerWrapper(context, file.getPath(), null).scan();

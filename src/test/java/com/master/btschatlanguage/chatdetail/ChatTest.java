@@ -4,6 +4,7 @@ import static com.master.btschatlanguage.Host.idle;
 import static com.master.btschatlanguage.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,8 +30,10 @@ import com.master.btschatlanguage.chatlist.ListChatActivity;
 import com.master.btschatlanguage.country.ChooseCountryActivity;
 import com.master.btschatlanguage.main.MainActivity;
 import com.master.btschatlanguage.model.Conversation;
+import com.master.btschatlanguage.model.Messenger;
 import com.master.btschatlanguage.utils.SharedPrefsUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +42,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 3, 4 and 5: the chat list, the country that sets the language, the scripted chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+    /**
+     * The animation clock keeps its last reading from the test before, while the host's clock
+     * starts again: read it once, so that a scroll starts at this test's time.
+     */
+    @Before
+    public void restartAnimationClock() {
+        AnimationUtils.currentAnimationTimeMillis();
+    }
+
     private static final String[] NAMES = {"JHope", "JungKook", "Jimin", "Jin", "Rap Monster", "SUGA", "V"};
 
     @Test
@@ -121,6 +136,31 @@ public class ChatTest {
         assertEquals(2, messages.getAdapter().getItemCount());
         assertEquals("Mình khỏe, cảm ơn.", ((TextView) row(messages, 1).findViewById(R.id.tv_mess_you)).getText().toString());
         assertTrue(send.isEnabled());
+
+        // Indonesia's locales report Indonesian as "in" on Android and Javanese as "jv", never as
+        // the asset names "id" and "jw"; one of its languages is still read, not English.
+        SharedPrefsUtils.getInstance().putString(Constant.COUNTRY, new Gson().toJson(World.getCountryFrom("ID")));
+        assertNotEquals("Hello! How are you?", ((TextView) tapSend(openChat(2).get()).findViewById(R.id.bt_q1)).getText().toString());
+    }
+
+    @Test
+    public void typingIndicatorStaysOffRowsReusedWhileTheReplyIsPending() {
+        List<Messenger> history = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            history.add(new Messenger(R.drawable.jhope, R.drawable.jungkook, i % 2, 0, null, -1, "line " + i));
+        }
+        SharedPrefsUtils.getInstance().putString(Constant.CHAT1, new Gson().toJson(history));
+        ChatDetailsActivity chat = openChat(1).get();
+        RecyclerView messages = chat.findViewById(R.id.rcv_mess);
+        tapSend(chat).findViewById(R.id.bt_q1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // The user reads back through older lines while the reply is typed: rows come back reused.
+        row(messages, 0);
+        messages.scrollBy(0, messages.getHeight());
+        idle();
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            assertEquals(View.GONE, messages.getChildAt(i).findViewById(R.id.lt_loading).getVisibility());
+        }
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.model.Conversation;
-import com.master.btschatlanguage.model.Messenger;
 import com.master.btschatlanguage.utils.BlurUtils;
 import com.nhozip.ad.ad;
 
@@ -48,7 +47,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         initViews();
         // Assumes the conversation holds at least one message; the first Messenger supplies the
         // caller name.
-        tvCall.setText(((Messenger) conversation.getMessengerList().get(0)).getNameYou());
+        tvCall.setText(conversation.getMessengerList().get(0).getNameYou());
         kissAds = new ad(this);
         // nextInt(length) gives 0 to length-1, so 0, 1 or 2 for the three wallpapers.
         x = new Random().nextInt(Constant.wallPaper.length);

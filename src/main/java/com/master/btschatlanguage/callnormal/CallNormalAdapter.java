@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.model.Conversation;
-import com.master.btschatlanguage.model.Messenger;
 
 import java.util.List;
 
@@ -42,13 +41,13 @@ public class CallNormalAdapter extends RecyclerView.Adapter<CallNormalAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Glide.with(holder.itemView.getContext())
-                .load(((Messenger) conversationList.get(position).getMessengerList().get(0)).getAvatarYou())
+                .load(conversationList.get(position).getMessengerList().get(0).getAvatarYou())
                 .into(holder.image);
         Glide.with(holder.itemView.getContext())
                 .load(R.drawable.ic_call_tab)
                 .into(holder.imgCall);
         holder.tvName.setText(
-                ((Messenger) conversationList.get(position).getMessengerList().get(0)).getNameYou()
+                conversationList.get(position).getMessengerList().get(0).getNameYou()
         );
         // Hands the Conversation at the bound position to callBack.
         holder.itemView.setOnClickListener(view -> {

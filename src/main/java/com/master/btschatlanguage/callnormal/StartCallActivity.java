@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.model.Conversation;
-import com.master.btschatlanguage.model.Messenger;
 import com.master.btschatlanguage.utils.BlurUtils;
 
 import java.util.Random;
@@ -48,13 +47,13 @@ public class StartCallActivity extends AppCompatActivity implements View.OnClick
         initViews();
         // The first Messenger supplies both name and avatar, so the messenger list needs at least
         // one entry.
-        tvCall.setText(((Messenger) conversation.getMessengerList().get(0)).getNameYou());
+        tvCall.setText(conversation.getMessengerList().get(0).getNameYou());
         // nextInt(length) gives 0 to length-1, so 0, 1 or 2 for the three wallpapers.
         x = new Random().nextInt(Constant.wallPaper.length);
         Bitmap getBitmap = BitmapFactory.decodeResource(getResources(), Constant.wallPaper[x]);
         imgBackground.setImageBitmap(new BlurUtils().blur(this, getBitmap, 10.5f));
         Glide.with(this)
-                .load(((Messenger) conversation.getMessengerList().get(0)).getAvatarYou())
+                .load(conversation.getMessengerList().get(0).getAvatarYou())
                 .into(imgCall);
         initPlayer();
         imgInComing.setOnClickListener(this);

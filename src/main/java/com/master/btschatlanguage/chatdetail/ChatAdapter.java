@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.model.Conversation;
-import com.master.btschatlanguage.model.Messenger;
 
 import java.util.List;
 
@@ -68,9 +67,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         private TextView tvMess;
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvMess = (TextView) itemView.findViewById(R.id.tvMess);
+            image = itemView.findViewById(R.id.image);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvMess = itemView.findViewById(R.id.tvMess);
 
         }
     }

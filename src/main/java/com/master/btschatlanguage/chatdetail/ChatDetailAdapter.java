@@ -187,16 +187,16 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            lnMessYou = (LinearLayout) itemView.findViewById(R.id.ln_mess_you);
-            imgAvaYou = (ImageView) itemView.findViewById(R.id.img_ava_you);
-            imgAvaMe = (ImageView) itemView.findViewById(R.id.img_ava_me);
-            tvMessYou = (TextView) itemView.findViewById(R.id.tv_mess_you);
-            tvMessMe = (TextView) itemView.findViewById(R.id.tv_mess_me);
-            imgMessYou = (ImageView) itemView.findViewById(R.id.img_mess_you);
-            imgMessMe = (ImageView) itemView.findViewById(R.id.img_mess_me);
-            rlMessMe = (RelativeLayout) itemView.findViewById(R.id.rl_mess_me);
-            rlMessYou = (LinearLayout) itemView.findViewById(R.id.rl_mess_you);
-            ltLoading = (LottieAnimationView) itemView.findViewById(R.id.lt_loading);
+            lnMessYou = itemView.findViewById(R.id.ln_mess_you);
+            imgAvaYou = itemView.findViewById(R.id.img_ava_you);
+            imgAvaMe = itemView.findViewById(R.id.img_ava_me);
+            tvMessYou = itemView.findViewById(R.id.tv_mess_you);
+            tvMessMe = itemView.findViewById(R.id.tv_mess_me);
+            imgMessYou = itemView.findViewById(R.id.img_mess_you);
+            imgMessMe = itemView.findViewById(R.id.img_mess_me);
+            rlMessMe = itemView.findViewById(R.id.rl_mess_me);
+            rlMessYou = itemView.findViewById(R.id.rl_mess_you);
+            ltLoading = itemView.findViewById(R.id.lt_loading);
 
 
         }

@@ -192,13 +192,13 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
     }
 
     private void initViews() {
-        rcvMess = (RecyclerView) findViewById(R.id.rcv_mess);
-        tvNameChat = (TextView) findViewById(R.id.tv_name_chat);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        imgAva = (ImageView) findViewById(R.id.img_ava);
-        rlBt = (RelativeLayout) findViewById(R.id.rl_bt);
-        imgCall = (ImageView) findViewById(R.id.img_call);
-        imgVideo = (ImageView) findViewById(R.id.img_video);
+        rcvMess = findViewById(R.id.rcv_mess);
+        tvNameChat = findViewById(R.id.tv_name_chat);
+        imgBack = findViewById(R.id.img_back);
+        imgAva = findViewById(R.id.img_ava);
+        rlBt = findViewById(R.id.rl_bt);
+        imgCall = findViewById(R.id.img_call);
+        imgVideo = findViewById(R.id.img_video);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.OnClickItem{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, container, false);
-        this.rcvChat = (RecyclerView) view.findViewById(R.id.rcv_chat);
+        this.rcvChat = view.findViewById(R.id.rcv_chat);
         this.rcvChat.setLayoutManager(new LinearLayoutManager(getContext()));
         // The method reference is used because ChatAdapter.OnClickItem is package-private and this
         // fragment implements it.

@@ -31,8 +31,8 @@ public class ChooseMessDialog {
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setContentView(R.layout.dialog_choose_mess);
 
-        btQ1 = (TextView) mDialog.findViewById(R.id.bt_q1);
-        btQ2 = (TextView) mDialog.findViewById(R.id.bt_q2);
+        btQ1 = mDialog.findViewById(R.id.bt_q1);
+        btQ2 = mDialog.findViewById(R.id.bt_q2);
 
         // With fewer than two messages, only the first button shows, and it takes its text from
         // index 0. An empty list throws here.

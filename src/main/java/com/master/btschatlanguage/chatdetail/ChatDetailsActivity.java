@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.callnormal.StartCallActivity;
 import com.master.btschatlanguage.model.Conversation;
@@ -51,8 +52,8 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
         setContentView(R.layout.activity_chat_detail);
         ads = new ad(this);
         // Opening without a "LISTCHAT" extra falls back to the first built-in conversation.
-        if (getIntent() != null && getIntent().hasExtra("LISTCHAT")) {
-            this.conversation = getIntent().getParcelableExtra("LISTCHAT");
+        if (getIntent() != null && getIntent().hasExtra(Constant.LISTCHAT)) {
+            this.conversation = getIntent().getParcelableExtra(Constant.LISTCHAT);
         } else {
             this.conversation = Conversation.getData().get(0);
         }
@@ -64,25 +65,25 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
         // id outside 2–7 read "CHAT1".
         switch (conversation.getId()) {
             default:
-                mess = SharedPrefsUtils.getInstance().getString("CHAT1");
+                mess = SharedPrefsUtils.getInstance().getString(Constant.CHAT1);
                 break;
-            case 2:
-                mess = SharedPrefsUtils.getInstance().getString("CHAT2");
+            case Constant.CHAT2_INDEX:
+                mess = SharedPrefsUtils.getInstance().getString(Constant.CHAT2);
                 break;
-            case 3:
-                mess = SharedPrefsUtils.getInstance().getString("CHAT3");
+            case Constant.CHAT3_INDEX:
+                mess = SharedPrefsUtils.getInstance().getString(Constant.CHAT3);
                 break;
-            case 4:
-                mess = SharedPrefsUtils.getInstance().getString("CHAT4");
+            case Constant.CHAT4_INDEX:
+                mess = SharedPrefsUtils.getInstance().getString(Constant.CHAT4);
                 break;
-            case 5:
-                mess = SharedPrefsUtils.getInstance().getString("CHAT5");
+            case Constant.CHAT5_INDEX:
+                mess = SharedPrefsUtils.getInstance().getString(Constant.CHAT5);
                 break;
-            case 6:
-                mess = SharedPrefsUtils.getInstance().getString("CHAT6");
+            case Constant.CHAT6_INDEX:
+                mess = SharedPrefsUtils.getInstance().getString(Constant.CHAT6);
                 break;
-            case 7:
-                mess = SharedPrefsUtils.getInstance().getString("CHAT7");
+            case Constant.CHAT7_INDEX:
+                mess = SharedPrefsUtils.getInstance().getString(Constant.CHAT7);
                 break;
         }
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -129,7 +130,7 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
 
         imgCall.setOnClickListener(view -> {
             Intent intent = new Intent(ChatDetailsActivity.this, StartCallActivity.class);
-            intent.putExtra("LISTCHAT", conversation);
+            intent.putExtra(Constant.LISTCHAT, conversation);
             startActivity(intent);
         });
         imgVideo.setOnClickListener(view -> {
@@ -150,7 +151,7 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
     private void callVideo() {
         ads.i(50, available -> {
             Intent intent = new Intent(ChatDetailsActivity.this, StartVideoActivity.class);
-            intent.putExtra("LISTCHAT", conversation);
+            intent.putExtra(Constant.LISTCHAT, conversation);
             startActivity(intent);
         });
 
@@ -206,7 +207,8 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
         super.onStop();
         // Saved under the key that onCreate reads back: CHAT2 to CHAT7 by id, CHAT1 for the rest.
         int id = conversation.getId();
-        SharedPrefsUtils.getInstance().putString(id >= 2 && id <= 7 ? "CHAT" + id : "CHAT1",
+        SharedPrefsUtils.getInstance().putString(
+                id >= Constant.CHAT2_INDEX && id <= Constant.CHAT7_INDEX ? "CHAT" + id : Constant.CHAT1,
                 new Gson().toJson(adapter.getMessengerList()));
     }
 

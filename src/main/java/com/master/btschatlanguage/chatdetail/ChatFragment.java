@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.model.Conversation;
 
@@ -37,7 +38,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.OnClickItem{
         Intent intent = new Intent(getContext(), ChatDetailsActivity.class);
         // "LISTCHAT" must match the key ChatDetailsActivity reads; without it that screen shows
         // the first conversation instead.
-        intent.putExtra("LISTCHAT", conversation);
+        intent.putExtra(Constant.LISTCHAT, conversation);
         startActivity(intent);
     }
 }

@@ -16,6 +16,7 @@ import com.blongho.country_data.Country;
 import com.blongho.country_data.World;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.chatdetail.ChatDetailsActivity;
 import com.master.btschatlanguage.country.ChooseCountryActivity;
@@ -43,7 +44,7 @@ public class ListChatActivity extends AppCompatActivity implements ListChatAdapt
         // The views must be found first, because rlAds is passed to ads.b on the next line.
         initViews();
         ads.b(rlAds, "BANNER");
-        String json = SharedPrefsUtils.getInstance().getString("COUNTRY");
+        String json = SharedPrefsUtils.getInstance().getString(Constant.COUNTRY);
         Gson gson = new Gson();
         Country obj;
         // If nothing is stored under "COUNTRY" yet, the flag comes from the country with code
@@ -77,7 +78,7 @@ public class ListChatActivity extends AppCompatActivity implements ListChatAdapt
         // conversation goes along as the Parcelable extra "LISTCHAT".
         ads.i(70, result -> {
             Intent intent = new Intent(ListChatActivity.this, ChatDetailsActivity.class);
-            intent.putExtra("LISTCHAT", e);
+            intent.putExtra(Constant.LISTCHAT, e);
             startActivity(intent);
         });
 
@@ -89,7 +90,7 @@ public class ListChatActivity extends AppCompatActivity implements ListChatAdapt
         // Only a pick in ChooseCountryActivity sets RESULT_OK. A cancel finishes without a result
         // and keeps the current flag.
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            String json = SharedPrefsUtils.getInstance().getString("COUNTRY");
+            String json = SharedPrefsUtils.getInstance().getString(Constant.COUNTRY);
             Gson gson = new Gson();
             // There is no empty check here because RESULT_OK is set only after the chosen country
             // was saved as JSON.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blongho.country_data.Country;
 import com.google.gson.Gson;
+import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.utils.SharedPrefsUtils;
 import com.nhozip.ad.ad;
@@ -27,7 +28,7 @@ public class ChooseCountryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_choose_country);
         ads = new ad(this);
         initViews();
-        String json = SharedPrefsUtils.getInstance().getString("COUNTRY");
+        String json = SharedPrefsUtils.getInstance().getString(Constant.COUNTRY);
         // Next stays disabled until some country has been stored.
         imgNext.setEnabled(!TextUtils.isEmpty(json));
         if (!TextUtils.isEmpty(json)) {
@@ -44,8 +45,8 @@ public class ChooseCountryActivity extends AppCompatActivity {
                     Gson gson = new Gson();
                     String countJson = gson.toJson(country);
                     // Same key and Gson form that ListChatActivity reads back.
-                    SharedPrefsUtils.getInstance().putString("COUNTRY", countJson);
-                    imgNext.setEnabled(!TextUtils.isEmpty(SharedPrefsUtils.getInstance().getString("COUNTRY")));
+                    SharedPrefsUtils.getInstance().putString(Constant.COUNTRY, countJson);
+                    imgNext.setEnabled(!TextUtils.isEmpty(SharedPrefsUtils.getInstance().getString(Constant.COUNTRY)));
                     // RESULT_OK tells ListChatActivity to reload the flag. It is set only after
                     // the save above.
                     setResult(RESULT_OK);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.blongho.country_data.Country;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.master.btschatlanguage.utils.JsonParserUtils;
 import com.master.btschatlanguage.utils.SharedPrefsUtils;
@@ -33,22 +34,22 @@ public class Data {
             default:
                 messengerList = messengerList(context, R.drawable.jhope, R.drawable.jungkook);
                 break;
-            case 2:
+            case Constant.CHAT2_INDEX:
                 messengerList = messengerList(context, R.drawable.jungkook, R.drawable.jungkook);
                 break;
-            case 3:
+            case Constant.CHAT3_INDEX:
                 messengerList = messengerList(context, R.drawable.jimin, R.drawable.jungkook);
                 break;
-            case 4:
+            case Constant.CHAT4_INDEX:
                 messengerList = messengerList(context, R.drawable.jin, R.drawable.jungkook);
                 break;
-            case 5:
+            case Constant.CHAT5_INDEX:
                 messengerList = messengerList(context, R.drawable.rm, R.drawable.jungkook);
                 break;
-            case 6:
+            case Constant.CHAT6_INDEX:
                 messengerList = messengerList(context, R.drawable.suga, R.drawable.jungkook);
                 break;
-            case 7:
+            case Constant.CHAT7_INDEX:
                 messengerList = messengerList(context, R.drawable.v, R.drawable.jungkook);
                 break;
         }
@@ -87,8 +88,8 @@ public class Data {
         List<String> listData = new ArrayList<>();
         Gson gson = new Gson();
         // The preference holds a Gson-serialised Country, and only its alpha-2 code is used.
-        if (!TextUtils.isEmpty(SharedPrefsUtils.getInstance().getString("COUNTRY"))) {
-            Country country = gson.fromJson(SharedPrefsUtils.getInstance().getString("COUNTRY"), Country.class);
+        if (!TextUtils.isEmpty(SharedPrefsUtils.getInstance().getString(Constant.COUNTRY))) {
+            Country country = gson.fromJson(SharedPrefsUtils.getInstance().getString(Constant.COUNTRY), Country.class);
             listData.clear();
             Locale[] locale_list = Locale.getAvailableLocales();
             // The loop has no break. When several locales share the country code, the last one in

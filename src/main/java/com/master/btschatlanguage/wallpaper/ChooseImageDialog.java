@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 import com.nhozip.ad.ad;
 
@@ -63,7 +64,7 @@ public class ChooseImageDialog implements View.OnClickListener {
         btWallPaper = mDialog.findViewById(R.id.bt_set_wp);
         btDownload = mDialog.findViewById(R.id.bt_download);
 
-        Glide.with(context).load(Uri.parse("file:///android_asset/image/"+path)).into(imgBg);
+        Glide.with(context).load(Uri.parse(Constant.ASSETS_PATH + path)).into(imgBg);
 
         btWallPaper.setOnClickListener(this);
         imgClose.setOnClickListener(this);
@@ -127,7 +128,7 @@ public class ChooseImageDialog implements View.OnClickListener {
         // screen gets no file.
         Glide.with(imgBg)
                 .asBitmap()
-                .load(Uri.parse("file:///android_asset/image/"+path))
+                .load(Uri.parse(Constant.ASSETS_PATH + path))
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -179,7 +180,7 @@ public class ChooseImageDialog implements View.OnClickListener {
     private void setWallpaper() {
         Glide.with(imgBg)
                 .asBitmap()
-                .load(Uri.parse("file:///android_asset/image/"+path))
+                .load(Uri.parse(Constant.ASSETS_PATH + path))
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

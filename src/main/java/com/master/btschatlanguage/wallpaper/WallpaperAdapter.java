@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.master.btschatlanguage.Constant;
 import com.master.btschatlanguage.R;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Glide.with(holder.itemView.getContext()).load(Uri.parse("file:///android_asset/image/"+image.get(position))).into(holder.image);
+        Glide.with(holder.itemView.getContext()).load(Uri.parse(Constant.ASSETS_PATH + image.get(position))).into(holder.image);
         // position is fixed at bind time. That is valid while the list keeps its order, and this
         // adapter never changes it.
         holder.itemView.setOnClickListener(view -> callBack.setOnClickItem(image.get(position)));

@@ -28,8 +28,8 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     ImageView imgBackground;
     TextView tvCall;
     Chronometer simpleChronometer;
-    int x;
-    ad kissAds;
+    int wallpaperIndex;
+    ad ads;
     Conversation conversation;
     MediaPlayer mPlayer;
 
@@ -48,11 +48,11 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         // Assumes the conversation holds at least one message; the first Messenger supplies the
         // caller name.
         tvCall.setText(conversation.getMessengerList().get(0).getNameYou());
-        kissAds = new ad(this);
+        ads = new ad(this);
         // nextInt(length) gives 0 to length-1, so 0, 1 or 2 for the three wallpapers.
-        x = new Random().nextInt(Constant.wallPaper.length);
-        Bitmap getBitmap = BitmapFactory.decodeResource(getResources(), Constant.wallPaper[x]);
-        imgBackground.setImageBitmap(new BlurUtils().blur(this, getBitmap, 10.5f));
+        wallpaperIndex = new Random().nextInt(Constant.wallPaper.length);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constant.wallPaper[wallpaperIndex]);
+        imgBackground.setImageBitmap(new BlurUtils().blur(this, bitmap, 10.5f));
         simpleChronometer.start();
         initPlayer();
         imgEnd.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.img_end:
                 // The activity finishes only from inside this callback, not straight after the
                 // call.
-                kissAds.i(50, dismiss -> {
+                ads.i(50, dismiss -> {
                     finish();
                 });
                 break;

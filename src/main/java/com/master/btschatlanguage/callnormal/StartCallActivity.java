@@ -29,7 +29,7 @@ public class StartCallActivity extends AppCompatActivity implements View.OnClick
     ImageView imgBackground;
     ImageView imgCall;
     TextView tvCall;
-    int x;
+    int wallpaperIndex;
     Conversation conversation;
     MediaPlayer mPlayer;
 
@@ -49,9 +49,9 @@ public class StartCallActivity extends AppCompatActivity implements View.OnClick
         // one entry.
         tvCall.setText(conversation.getMessengerList().get(0).getNameYou());
         // nextInt(length) gives 0 to length-1, so 0, 1 or 2 for the three wallpapers.
-        x = new Random().nextInt(Constant.wallPaper.length);
-        Bitmap getBitmap = BitmapFactory.decodeResource(getResources(), Constant.wallPaper[x]);
-        imgBackground.setImageBitmap(new BlurUtils().blur(this, getBitmap, 10.5f));
+        wallpaperIndex = new Random().nextInt(Constant.wallPaper.length);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constant.wallPaper[wallpaperIndex]);
+        imgBackground.setImageBitmap(new BlurUtils().blur(this, bitmap, 10.5f));
         Glide.with(this)
                 .load(conversation.getMessengerList().get(0).getAvatarYou())
                 .into(imgCall);

@@ -103,13 +103,13 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Overwritten on every bind, so it follows whichever row RecyclerView bound last.
         viewHolder = holder;
-        updateListOld(holder, position);
+        bindMessenger(holder, position);
 
 
     }
 
 
-    private void updateListOld(ViewHolder holder, int position) {
+    private void bindMessenger(ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         Messenger messenger = this.messengerList.get(position);
         // Type 0 is the "me" side; every other value shows the "you" side.

@@ -7,5 +7,5 @@ interface ChatDetailCallBack {
     /**
      * True enables the button, false disables it.
      */
-    void callBack(boolean isEdb);
+    void callBack(boolean isEnabled);
 }

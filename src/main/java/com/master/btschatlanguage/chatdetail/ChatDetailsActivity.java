@@ -137,7 +137,7 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
             // The video call starts only once CAMERA is granted; otherwise the request is made and
             // onRequestPermissionsResult continues.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                verifyStoragePermissions(this);
+                verifyCameraPermissions(this);
                 return;
             }
 
@@ -160,7 +160,7 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
     /**
      * Requests CAMERA with request code 1, the code that onRequestPermissionsResult checks.
      */
-    public static void verifyStoragePermissions(Activity activity) {
+    public static void verifyCameraPermissions(Activity activity) {
 
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
@@ -181,7 +181,7 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
             // denial; the dialog asks again.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog alert = new AlertDialog.Builder(this)
-                        .setPositiveButton("Let's Go", (dialogInterface, i) -> verifyStoragePermissions(this)).create();
+                        .setPositiveButton("Let's Go", (dialogInterface, i) -> verifyCameraPermissions(this)).create();
                 alert.setTitle("Notice!");
                 alert.setMessage("Allowing camera permissions is crucial for the app to work. Please grant the permissions.");
                 alert.show();
@@ -213,8 +213,8 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
     }
 
     @Override
-    public void callBack(boolean isEdb) {
+    public void callBack(boolean isEnabled) {
         // Driven by ChatDetailAdapter so that new lines cannot be sent while a reply is pending.
-        rlBt.setEnabled(isEdb);
+        rlBt.setEnabled(isEnabled);
     }
 }

@@ -46,15 +46,15 @@ public class ListChatActivity extends AppCompatActivity implements ListChatAdapt
         ads.b(rlAds, "BANNER");
         String json = SharedPrefsUtils.getInstance().getString(Constant.COUNTRY);
         Gson gson = new Gson();
-        Country obj;
+        Country country;
         // If nothing is stored under "COUNTRY" yet, the flag comes from the country with code
         // "AS".
         if (TextUtils.isEmpty(json)) {
-            obj = World.getCountryFrom("AS");
+            country = World.getCountryFrom("AS");
         } else {
-            obj = gson.fromJson(json, Country.class);
+            country = gson.fromJson(json, Country.class);
         }
-        Glide.with(this).load(obj.getFlagResource()).into(imgFlag);
+        Glide.with(this).load(country.getFlagResource()).into(imgFlag);
         listChatAdapter = new ListChatAdapter(e -> setOnClickItem(e));
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rcvChat.setLayoutManager(layoutManager);
@@ -94,8 +94,8 @@ public class ListChatActivity extends AppCompatActivity implements ListChatAdapt
             Gson gson = new Gson();
             // There is no empty check here because RESULT_OK is set only after the chosen country
             // was saved as JSON.
-            Country obj = gson.fromJson(json, Country.class);
-            Glide.with(this).load(obj.getFlagResource()).into(imgFlag);
+            Country country = gson.fromJson(json, Country.class);
+            Glide.with(this).load(country.getFlagResource()).into(imgFlag);
         }
     }
 }

@@ -43,9 +43,9 @@ public class ChooseCountryActivity extends AppCompatActivity {
                 ads.i(100, result -> {
                     Log.e("TAG", "chooseQuestion: " + country.getAlpha2() + "-" + country.getAlpha3());
                     Gson gson = new Gson();
-                    String countJson = gson.toJson(country);
+                    String countryJson = gson.toJson(country);
                     // Same key and Gson form that ListChatActivity reads back.
-                    SharedPrefsUtils.getInstance().putString(Constant.COUNTRY, countJson);
+                    SharedPrefsUtils.getInstance().putString(Constant.COUNTRY, countryJson);
                     imgNext.setEnabled(!TextUtils.isEmpty(SharedPrefsUtils.getInstance().getString(Constant.COUNTRY)));
                     // RESULT_OK tells ListChatActivity to reload the flag. It is set only after
                     // the save above.
@@ -56,7 +56,7 @@ public class ChooseCountryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void cancle() {
+            public void cancel() {
                 finish();
             }
         });

@@ -45,7 +45,7 @@ public class ChooseCountryDialog implements CountryAdapter.OnClickItem{
             mDialog.dismiss();
             // callBack stays null until showQuestionWithCallBack runs.
             if(callBack != null){
-                callBack.cancle();
+                callBack.cancel();
             }
         });
 
@@ -68,6 +68,6 @@ public class ChooseCountryDialog implements CountryAdapter.OnClickItem{
 
     public interface ChooseCountryDialogCallBack {
         void chooseQuestion(Country country);
-        void cancle();
+        void cancel();
     }
 }

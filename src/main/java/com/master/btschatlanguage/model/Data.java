@@ -64,17 +64,17 @@ public class Data {
      */
     private static List<Messenger> messengerList(Context context, int you, int me) {
         List<String> listData;
-        List<Messenger> listYou = new ArrayList<>();
+        List<Messenger> messengers = new ArrayList<>();
         listData = getListData(context);
         // Relies on getListData returning a non-null list. With an odd line count, the last line
         // gets typeUser 0.
         for (int i = 0; i < listData.size(); i++) {
             if (i % 2 == 0)
-                listYou.add(new Messenger(you, me, 0, 0, null, -1, listData.get(i)));
+                messengers.add(new Messenger(you, me, 0, 0, null, -1, listData.get(i)));
             else
-                listYou.add(new Messenger(you, me, 1, 0, null, -1, listData.get(i)));
+                messengers.add(new Messenger(you, me, 1, 0, null, -1, listData.get(i)));
         }
-        return listYou;
+        return messengers;
     }
 
     /**
@@ -91,13 +91,13 @@ public class Data {
         if (!TextUtils.isEmpty(SharedPrefsUtils.getInstance().getString(Constant.COUNTRY))) {
             Country country = gson.fromJson(SharedPrefsUtils.getInstance().getString(Constant.COUNTRY), Country.class);
             listData.clear();
-            Locale[] locale_list = Locale.getAvailableLocales();
+            Locale[] locales = Locale.getAvailableLocales();
             // The loop has no break. When several locales share the country code, the last one in
             // getAvailableLocales order wins, so the chosen language depends on the device's
             // locale list.
-            for (Locale v : locale_list) {
-                if (v.getCountry().equalsIgnoreCase(country.getAlpha2()))
-                    locale = v;
+            for (Locale candidate : locales) {
+                if (candidate.getCountry().equalsIgnoreCase(country.getAlpha2()))
+                    locale = candidate;
             }
         }
         // Labels must match Locale.getLanguage() values, not asset names. Each asset path is

@@ -47,7 +47,7 @@ public class ChooseImageDialog implements View.OnClickListener {
     private Button btWallPaper, btDownload;
     private ChooseImageCallBack callBack;
     private String path;
-    ad kissAds;
+    ad ads;
     public ChooseImageDialog(Activity context,String path) {
         this.context = context;
         this.path=path;
@@ -57,7 +57,7 @@ public class ChooseImageDialog implements View.OnClickListener {
         // Back press and outside taps do not close it; only img_close, through hideDialog, does.
         mDialog.setCancelable(false);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        kissAds = new ad(context);
+        ads = new ad(context);
         imgBg = mDialog.findViewById(R.id.img_bg);
         imgClose = mDialog.findViewById(R.id.img_close);
 
@@ -102,9 +102,9 @@ public class ChooseImageDialog implements View.OnClickListener {
                 }
                 break;
             case R.id.bt_set_wp:
-                        // The wallpaper is only applied from inside the lambda given to kissAds.i.
-                        // Its argument z is unused.
-                        kissAds.i(50, z -> setWallpaper());
+                        // The wallpaper is only applied from inside the lambda given to ads.i.
+                        // Its argument is unused.
+                        ads.i(50, shown -> setWallpaper());
 
 
                 break;

@@ -50,7 +50,7 @@ public class WallPaperActivity extends AppCompatActivity implements WallpaperAda
                 verifyStoragePermissions();
             }else {
                 // The download only runs from the lambda given to ads.i.
-                ads.i(50, z -> chooseImage.checkDownloadImage());
+                ads.i(50, shown -> chooseImage.checkDownloadImage());
 
 
             }
@@ -76,12 +76,12 @@ public class WallPaperActivity extends AppCompatActivity implements WallpaperAda
         // An empty grantResults means the request was interrupted, so nothing happens.
         if(requestCode == 1 && grantResults.length > 0){
             if(grantResults[0] != PackageManager.PERMISSION_GRANTED){
-                AlertDialog ad = new AlertDialog.Builder(WallPaperActivity.this)
+                AlertDialog alert = new AlertDialog.Builder(WallPaperActivity.this)
                         .setPositiveButton("Ok", (dialog, which) -> verifyStoragePermissions())
                         .create();
-                ad.setTitle("Notice!");
-                ad.setMessage("Allowing storage permissions is crucial for the app to work. Please grant the permissions.");
-                ad.show();
+                alert.setTitle("Notice!");
+                alert.setMessage("Allowing storage permissions is crucial for the app to work. Please grant the permissions.");
+                alert.show();
             }else {
                 // After a grant, the last opened dialog downloads directly. chooseImage is null
                 // only if no item was tapped yet.

@@ -52,7 +52,7 @@ public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnCl
                 verifyStoragePermissions();
             }else {
                 // The download only runs from the lambda given to ads.i.
-                ads.i(50, z -> chooseImage.checkDownloadImage());
+                ads.i(50, shown -> chooseImage.checkDownloadImage());
 
 
             }
@@ -79,12 +79,12 @@ public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnCl
         // An empty grantResults means the request was interrupted, so nothing happens.
         if(requestCode == 1 && grantResults.length > 0){
             if(grantResults[0] != PackageManager.PERMISSION_GRANTED){
-               AlertDialog ad = new AlertDialog.Builder(getActivity())
+               AlertDialog alert = new AlertDialog.Builder(getActivity())
                         .setPositiveButton("Ok", (dialog, which) -> verifyStoragePermissions())
                         .create();
-                ad.setTitle("Notice!");
-                ad.setMessage("Allowing storage permissions is crucial for the app to work. Please grant the permissions.");
-                ad.show();
+                alert.setTitle("Notice!");
+                alert.setMessage("Allowing storage permissions is crucial for the app to work. Please grant the permissions.");
+                alert.show();
             }else {
                 // After a grant, the most recently opened dialog downloads. Null means no item was
                 // tapped yet.

@@ -24,7 +24,7 @@ public class ChooseMessDialog {
     private Dialog mDialog;
     private ChooseMessDialog.ChooseMessDialogCallBack callBack;
 
-    public ChooseMessDialog(Context mContext, final List<Messenger> messageList, final int postion) {
+    public ChooseMessDialog(Context mContext, final List<Messenger> messageList, final int position) {
         mDialog = new Dialog(mContext, R.style.AppTheme_FullScreen);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window background is transparent, so only the layout's own drawing shows.
@@ -41,10 +41,10 @@ public class ChooseMessDialog {
             btQ1.setText(messageList.get(0).getText());
         } else {
             btQ2.setVisibility(View.VISIBLE);
-            btQ1.setText(messageList.get(postion).getText());
+            btQ1.setText(messageList.get(position).getText());
             // The second option is the entry two places after the first. With two or more
-            // messages, the list must hold at least postion + 3 entries.
-            btQ2.setText(messageList.get(postion + 2).getText());
+            // messages, the list must hold at least position + 3 entries.
+            btQ2.setText(messageList.get(position + 2).getText());
         }
 
         btQ1.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class ChooseMessDialog {
                 // The callback is null until showQuestionWithCallBack runs. The dialog dismisses
                 // either way.
                 if (callBack != null)
-                    callBack.chooseQuestion(messageList.get(postion), postion);
+                    callBack.chooseQuestion(messageList.get(position), position);
                 mDialog.dismiss();
             }
         });
@@ -62,7 +62,7 @@ public class ChooseMessDialog {
             @Override
             public void onClick(View view) {
                 if (callBack != null)
-                    callBack.chooseQuestion(messageList.get(postion + 2), postion + 2);
+                    callBack.chooseQuestion(messageList.get(position + 2), position + 2);
                 mDialog.dismiss();
             }
         });

@@ -60,7 +60,7 @@ public class ChatDetailsActivity extends AppCompatActivity implements ChatDetail
 
         initViews();
         adapter = new ChatDetailAdapter(this);
-        String mess = "";
+        String mess;
         // The default branch comes first but only catches ids that match no case, so id 1 and any
         // id outside 2–7 read "CHAT1".
         switch (conversation.getId()) {

@@ -28,8 +28,7 @@ public class Data {
      * jungkook in every branch, so id 2 shows the same drawable on both sides.
      */
     public static List<Messenger> getListConversationMembers(Context context, int id) {
-        // This empty list is always replaced, because the switch has a default branch.
-        List<Messenger> messengerList = new ArrayList<>();
+        List<Messenger> messengerList;
         switch (id) {
             default:
                 messengerList = messengerList(context, R.drawable.jhope, R.drawable.jungkook);
@@ -63,9 +62,8 @@ public class Data {
      * therefore decides who says what.
      */
     private static List<Messenger> messengerList(Context context, int you, int me) {
-        List<String> listData;
         List<Messenger> messengers = new ArrayList<>();
-        listData = getListData(context);
+        List<String> listData = getListData(context);
         // Relies on getListData returning a non-null list. With an odd line count, the last line
         // gets typeUser 0.
         for (int i = 0; i < listData.size(); i++) {
@@ -426,7 +424,6 @@ public class Data {
      * JsonParserUtils and parses it.
      */
     private static List<String> getListConvers(Context context, String linkFile) {
-        List<String> list;
         // The TypeToken keeps the List<String> element type, which a plain List.class would lose
         // to erasure.
         Type type = new TypeToken<List<String>>() {
@@ -434,7 +431,6 @@ public class Data {
         Gson gson = new Gson();
         String json = JsonParserUtils.jsonData(context, linkFile);
         // Returns Gson's result as is, so a null json gives null rather than an empty list.
-        list = gson.fromJson(json, type);
-        return list;
+        return gson.fromJson(json, type);
     }
 }

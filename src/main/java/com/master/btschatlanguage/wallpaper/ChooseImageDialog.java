@@ -145,8 +145,7 @@ public class ChooseImageDialog implements View.OnClickListener {
                         }
                         if (!file.exists()) {
                             try {
-                                FileOutputStream fOut;
-                                fOut = new FileOutputStream(file);
+                                FileOutputStream fOut = new FileOutputStream(file);
                                 try {
                                     // Quality 100 is the JPEG maximum. The image is re-encoded as
                                     // JPEG whatever the asset's own format.

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the start from the launcher, and the home screen. */
+/** The start from the launcher, and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** Job 6: the voice call, from the Call tab or a chat, through the incoming screen to the call. */
+/** The voice call, from the Call tab or a chat, through the incoming screen to the call. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 

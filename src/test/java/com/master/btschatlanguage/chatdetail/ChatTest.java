@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3, 4 and 5: the chat list, the country that sets the language, the scripted chat. */
+/** The chat list, the country that sets the language, the scripted chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     /**

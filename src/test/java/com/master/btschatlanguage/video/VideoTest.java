@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 7: the video call from a chat, behind the CAMERA permission. */
+/** The video call from a chat, behind the CAMERA permission. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private static final String[] CAMERA = {Manifest.permission.CAMERA};

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/** Job 8: browse the wallpapers, preview one, set it, download it, close. */
+/** Browse the wallpapers, preview one, set it, download it, close. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
